@@ -62,6 +62,7 @@ public class Config {
 
     public static final ModConfigSpec.BooleanValue USE_CUSTOM_NAMES;
     public static final ModConfigSpec SERVER_SPEC;
+    public static final ModConfigSpec CLIENT_SPEC;
 
     static {
         CLIENT_BUILDER.push("speech_display");

@@ -1,0 +1,10 @@
+// Stand-in for Mojang's Brigadier (com.mojang.brigadier).
+package com.mojang.brigadier.suggestion;
+
+import java.util.List;
+
+public record Suggestions(List<String> list) {
+    public List<String> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1's DeltaTracker: how far the frame lies between two ticks.
+package net.minecraft.client;
+
+@FunctionalInterface
+public interface DeltaTracker {
+    float getGameTimeDeltaTicks();
+}

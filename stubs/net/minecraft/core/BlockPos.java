@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1's BlockPos: the block a position lies in.
+package net.minecraft.core;
+
+public record BlockPos(int getX, int getY, int getZ) {
+    public static BlockPos containing(double x, double y, double z) {
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.21.1's ZombieVillager: keeps the villager data it was converted with.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.npc.VillagerData;
+import net.minecraft.world.level.Level;
+
+public class ZombieVillager extends LivingEntity {
+    private VillagerData villagerData;
+
+    public ZombieVillager(EntityType<? extends ZombieVillager> type, Level level) {
+        super(type, level);
+    }
+
+    public VillagerData getVillagerData() {
+        return villagerData;
+    }
+
+    public void setVillagerData(VillagerData data) {
+        villagerData = data;
+    }
+}
