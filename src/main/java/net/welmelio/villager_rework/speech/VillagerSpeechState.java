@@ -12,9 +12,11 @@ import net.minecraft.world.entity.monster.ZombieVillager;
 import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.entity.npc.Villager;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.EntityLeaveLevelEvent;
 import net.neoforged.neoforge.event.entity.living.LivingConversionEvent;
 
+@EventBusSubscriber(modid = "villager_rework")
 public class VillagerSpeechState {
 
     /**
@@ -125,10 +127,11 @@ public class VillagerSpeechState {
     //Despawn / Chunk Unload
     @SubscribeEvent
     public static void onVillagerLeave(EntityLeaveLevelEvent event) {
-        // Discards the record without restoring the name, so the map does not keep villagers that
-        // left the level.
-        if (event.getEntity() instanceof AbstractVillager villager) {
-            clear(villager.getId());
+        // Puts the name back and discards the record, so the map does not keep villagers that left
+        // the level, and one that leaves mid-speech (unloaded, or discarded by a conversion before
+        // onConversion reads its name) still carries its real name.
+        if (event.getEntity() instanceof AbstractVillager villager && speaking.containsKey(villager.getId())) {
+            villager.setCustomName(speaking.remove(villager.getId()).originalName());
         }
     }
 }
