@@ -23,10 +23,6 @@ public record ResourceLocation(String namespace, String path) {
         }
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
-
     public String getPath() {
         return path;
     }

@@ -1,25 +1,15 @@
-// Stand-in for Minecraft 1.21.1's MinecraftServer: the integrated server's level, players and advancements.
+// Stand-in for Minecraft 1.21.1's MinecraftServer: the integrated server's players and advancements.
 package net.minecraft.server;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 public class MinecraftServer {
-    private final ServerLevel overworld;
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final List<ServerPlayer> players = new ArrayList<>();
-
-    public MinecraftServer(ServerLevel overworld) {
-        this.overworld = overworld;
-    }
-
-    public ServerLevel overworld() {
-        return overworld;
-    }
 
     public ServerAdvancementManager getAdvancements() {
         return advancements;

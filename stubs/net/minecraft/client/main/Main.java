@@ -82,7 +82,7 @@ public class Main {
         Main game = start(Arrays.stream(args).map(Path::of).toList());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
-            if (!line.isBlank()) game.run(line.trim());
+            if (!line.isBlank()) game.run(line.stripLeading());
         }
     }
 
@@ -101,7 +101,7 @@ public class Main {
         Language.getInstance().load(game.mod.getModId());
 
         game.level = new ServerLevel(Level.OVERWORLD, Holder.of("plains", new Biome()), 63);
-        MinecraftServer server = new MinecraftServer(game.level);
+        MinecraftServer server = new MinecraftServer();
         game.mc.setSingleplayerServer(server);
         game.packs.add(ModLoader.modRoot());
         game.packs.addAll(dataPacks);

@@ -47,10 +47,6 @@ public class LivingEntity extends Entity {
         return effects.contains(effect);
     }
 
-    public void addEffect(Holder<MobEffect> effect) {
-        effects.add(effect);
-    }
-
     public ItemStack getItemInHand(InteractionHand hand) {
         return hands.getOrDefault(hand, ItemStack.EMPTY);
     }

@@ -118,7 +118,7 @@ public class Level {
     /** The entity leaves the level, as when it is discarded or its chunk unloads. */
     public void removeEntity(Entity entity) {
         if (entities.remove(entity)) {
-            NeoForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity, this));
+            NeoForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity));
         }
     }
 }

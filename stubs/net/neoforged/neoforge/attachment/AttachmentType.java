@@ -22,10 +22,6 @@ public class AttachmentType<T> {
         return defaultValue.get();
     }
 
-    public Codec<T> codec() {
-        return codec;
-    }
-
     public static class Builder<T> {
         private final Supplier<T> defaultValue;
         private Codec<T> codec;

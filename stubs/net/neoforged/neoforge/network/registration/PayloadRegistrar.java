@@ -13,22 +13,17 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
     private static final Map<ResourceLocation, Registration<?>> REGISTERED = new HashMap<>();
-    private final String version;
-
-    public PayloadRegistrar(String version) {
-        this.version = version;
-    }
-
+    /** Client and server are one process here, so they always agree on the version. */
     public PayloadRegistrar versioned(String version) {
-        return new PayloadRegistrar(version);
+        return this;
     }
 
     public <T extends CustomPacketPayload> void playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
-        REGISTERED.put(type.id(), new Registration<>(true, version, codec, handler));
+        REGISTERED.put(type.id(), new Registration<>(true, codec, handler));
     }
 
     public <T extends CustomPacketPayload> void playToServer(CustomPacketPayload.Type<T> type, StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
-        REGISTERED.put(type.id(), new Registration<>(false, version, codec, handler));
+        REGISTERED.put(type.id(), new Registration<>(false, codec, handler));
     }
 
     @SuppressWarnings("unchecked")
@@ -36,6 +31,6 @@ public class PayloadRegistrar {
         return (Registration<T>) REGISTERED.get(payload.type().id());
     }
 
-    public record Registration<T>(boolean toClient, String version, StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
+    public record Registration<T>(boolean toClient, StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
     }
 }
