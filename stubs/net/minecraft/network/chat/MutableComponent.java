@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's MutableComponent: text with appended parts; styles are kept but not drawn.
+// Stand-in for Minecraft 1.21.1's MutableComponent: text with appended parts; styles are not drawn here.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -11,7 +11,6 @@ public class MutableComponent implements Component {
     private final String text;
     private final String key;
     private final List<Component> siblings = new ArrayList<>();
-    private ChatFormatting style;
 
     MutableComponent(String text, String key) {
         this.text = text;
@@ -19,7 +18,6 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent withStyle(ChatFormatting style) {
-        this.style = style;
         return this;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AttachmentType: data attached to an entity, with its default and the codec it is saved with.
+// Stand-in for NeoForge's AttachmentType: data attached to an entity and its default; entities are not saved here, so the codec is not kept.
 package net.neoforged.neoforge.attachment;
 
 import com.mojang.serialization.Codec;
@@ -7,11 +7,9 @@ import java.util.function.Supplier;
 
 public class AttachmentType<T> {
     private final Supplier<T> defaultValue;
-    private final Codec<T> codec;
 
-    private AttachmentType(Supplier<T> defaultValue, Codec<T> codec) {
+    private AttachmentType(Supplier<T> defaultValue) {
         this.defaultValue = defaultValue;
-        this.codec = codec;
     }
 
     public static <T> Builder<T> builder(Supplier<T> defaultValue) {
@@ -24,19 +22,17 @@ public class AttachmentType<T> {
 
     public static class Builder<T> {
         private final Supplier<T> defaultValue;
-        private Codec<T> codec;
 
         private Builder(Supplier<T> defaultValue) {
             this.defaultValue = defaultValue;
         }
 
         public Builder<T> serialize(Codec<T> codec) {
-            this.codec = codec;
             return this;
         }
 
         public AttachmentType<T> build() {
-            return new AttachmentType<>(defaultValue, codec);
+            return new AttachmentType<>(defaultValue);
         }
     }
 }
