@@ -13,14 +13,19 @@ public record ResourceLocation(String namespace, String path) {
         return fromNamespaceAndPath("minecraft", path);
     }
 
-    /** Null when the text is not a valid id; a text without a colon is in the minecraft namespace. */
-    public static ResourceLocation tryParse(String id) {
-        int colon = id.indexOf(':');
+    /** Null when the namespace or the path is not valid. */
+    public static ResourceLocation tryBuild(String namespace, String path) {
         try {
-            return colon < 0 ? withDefaultNamespace(id) : fromNamespaceAndPath(id.substring(0, colon), id.substring(colon + 1));
+            return fromNamespaceAndPath(namespace, path);
         } catch (IllegalArgumentException e) {
             return null;
         }
+    }
+
+    /** Null when the text is not a valid id; a text without a colon is in the minecraft namespace. */
+    public static ResourceLocation tryParse(String id) {
+        int colon = id.indexOf(':');
+        return colon < 0 ? tryBuild("minecraft", id) : tryBuild(id.substring(0, colon), id.substring(colon + 1));
     }
 
     public String getPath() {

@@ -285,7 +285,7 @@ public class Main {
     /** One frame of the 427 x 240 HUD seen from the player's eyes. */
     private void frame() {
         mc.gameRenderer.getMainCamera().setup(new Vec3(player.getX(), player.getY() + 1.62, player.getZ()), player.getXRot(), player.getYRot());
-        NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(new GuiGraphics(427, 240), () -> 1.0f));
+        NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(new GuiGraphics(427, 240), runsNormally -> 1.0f));
     }
 
     private void list() {

@@ -61,20 +61,19 @@ public class HumanoidVillagerRenderer extends LivingEntityRenderer<Villager, Ext
 
         state.villagerData = entity.getVillagerData();
 
-        // Without the identity attachment, none of these fields are written, so they keep whatever
-        // the state already held.
-        if (entity.hasData(ModAttachments.IDENTITY)) {
-            VillagerIdentity id = entity.getData(ModAttachments.IDENTITY);
-            state.homeCulture = id.homeCulture();
-            state.currentCulture = id.currentCulture();
-            state.archetype = id.archetype();
-            state.hairStyle = id.hairStyle();
-            state.isMale = id.isMale();
-            state.hasBeard = id.hasBeard();
+        // Without the identity attachment, the fields take VillagerIdentity.DEFAULT, so a state
+        // last filled for another villager does not keep that villager's looks.
+        VillagerIdentity id = entity.hasData(ModAttachments.IDENTITY) ? entity.getData(ModAttachments.IDENTITY) : VillagerIdentity.DEFAULT;
+        state.homeCulture = id.homeCulture();
+        state.currentCulture = id.currentCulture();
+        state.archetype = id.archetype();
+        state.hairStyle = id.hairStyle();
+        state.isMale = id.isMale();
+        state.hasBeard = id.hasBeard();
+        state.skinVariant = id.skinVariant();
 
-            // Arm width follows gender: female villagers get the slim model.
-            state.isSlim = !state.isMale;
-        }
+        // Arm width follows gender: female villagers get the slim model.
+        state.isSlim = !state.isMale;
     }
 
     //Pick the wide or slim model from the state

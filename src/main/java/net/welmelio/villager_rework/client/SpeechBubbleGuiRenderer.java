@@ -46,7 +46,7 @@ public class SpeechBubbleGuiRenderer {
         DeltaTracker deltaTracker = event.getPartialTick();
         // This is the fraction of the current tick, used to interpolate villager positions so
         // bubbles move smoothly between ticks.
-        float pTicks = deltaTracker.getGameTimeDeltaTicks();
+        float pTicks = deltaTracker.getGameTimeDeltaPartialTick(true);
 
         GuiGraphics guiGraphics = event.getGuiGraphics();
         Font font = mc.font;

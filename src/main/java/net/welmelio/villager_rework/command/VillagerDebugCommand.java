@@ -194,10 +194,11 @@ public class VillagerDebugCommand {
 
     /**
      * Maps a culture word to the vanilla type id "minecraft:<culture>", for example "taiga" to
-     * minecraft:taiga. Profession and level are kept; only the type changes.
+     * minecraft:taiga. Profession and level are kept; only the type changes. The word is lower-cased,
+     * as NameManager does, and one that is still no valid id matches no type.
      */
     private static void syncVillagerClothing(Villager villager, String culture) {
-        ResourceLocation cultureId = ResourceLocation.fromNamespaceAndPath("minecraft", culture);
+        ResourceLocation cultureId = ResourceLocation.tryBuild("minecraft", culture.toLowerCase());
         VillagerType matchingType = BuiltInRegistries.VILLAGER_TYPE.get(cultureId);
 
         if (matchingType != null) {

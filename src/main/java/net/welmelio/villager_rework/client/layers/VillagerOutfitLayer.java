@@ -22,10 +22,10 @@ public class VillagerOutfitLayer extends RenderLayer<ExtendedVillagerRenderState
         if (state.isInvisible) return;
 
 
-        // Unlike the profession layer, this has no "plains" fallback. A null culture builds
-        // outfit/null.png, and an empty one builds outfit/.png.
+        // As in the profession layer, a null or empty culture falls back to "plains".
+        String cultureKey = (state.currentCulture == null || state.currentCulture.isEmpty()) ? "plains" : state.currentCulture;
         ResourceLocation texture = ResourceLocation.fromNamespaceAndPath("villager_rework",
-                "textures/entity/villager/outfit/" + state.currentCulture + ".png");
+                "textures/entity/villager/outfit/" + cultureKey + ".png");
 
         // The outfit is drawn untinted over the skin, face and hair layers.
         this.renderColoredCutoutModel(this.getParentModel(), texture, poseStack, buffer, packedLight, state, -1);
