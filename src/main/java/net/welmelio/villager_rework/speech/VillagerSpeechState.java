@@ -127,11 +127,12 @@ public class VillagerSpeechState {
     //Despawn / Chunk Unload
     @SubscribeEvent
     public static void onVillagerLeave(EntityLeaveLevelEvent event) {
-        // Puts the name back and discards the record, so the map does not keep villagers that left
-        // the level, and one that leaves mid-speech (unloaded, or discarded by a conversion before
-        // onConversion reads its name) still carries its real name.
-        if (event.getEntity() instanceof AbstractVillager villager && speaking.containsKey(villager.getId())) {
-            villager.setCustomName(speaking.remove(villager.getId()).originalName());
+        // Ends the speech at once, as tick() does on expiry: the name goes back and the record is
+        // discarded, so the map does not keep villagers that left the level, and one that leaves
+        // mid-speech (unloaded, or discarded by a conversion before onConversion reads its name)
+        // still carries its real name.
+        if (event.getEntity() instanceof AbstractVillager villager) {
+            tick(villager, Long.MAX_VALUE);
         }
     }
 }
