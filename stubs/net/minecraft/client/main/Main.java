@@ -35,6 +35,7 @@ import net.minecraft.world.entity.monster.ZombieVillager;
 import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.npc.VillagerData;
+import net.minecraft.world.entity.npc.VillagerDataHolder;
 import net.minecraft.world.entity.npc.VillagerType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTabs;
@@ -206,10 +207,8 @@ public class Main {
         String option = words.length > 2 && !words[2].equals("baby") ? words[2] : null;
         if (entity instanceof Display) {
             if (option != null) entity.getTags().add(option);
-        } else if (entity instanceof Villager villager) {
-            villager.setVillagerData(villagerData(option != null ? option : "plains"));
-        } else if (entity instanceof ZombieVillager zombie) {
-            zombie.setVillagerData(villagerData(option != null ? option : "plains"));
+        } else if (entity instanceof VillagerDataHolder holder) {
+            holder.setVillagerData(villagerData(option != null ? option : "plains"));
         }
         if (entity instanceof LivingEntity living) living.setBaby(words[words.length - 1].equals("baby"));
         double yaw = Math.toRadians(player.getYRot());
@@ -291,8 +290,7 @@ public class Main {
     private void list() {
         for (Entity entity : level.getAllEntities()) {
             StringBuilder line = new StringBuilder(String.format("%d %s (%.1f, %.1f, %.1f)", entity.getId(), entity.getType(), entity.getX(), entity.getY(), entity.getZ()));
-            VillagerData data = entity instanceof Villager v ? v.getVillagerData() : entity instanceof ZombieVillager z ? z.getVillagerData() : null;
-            if (data != null) line.append(" type ").append(BuiltInRegistries.VILLAGER_TYPE.getKey(data.getType()).getPath());
+            if (entity instanceof VillagerDataHolder holder) line.append(" type ").append(BuiltInRegistries.VILLAGER_TYPE.getKey(holder.getVillagerData().getType()).getPath());
             if (entity.hasCustomName()) line.append(" name \"").append(entity.getCustomName().getString()).append('"').append(entity.isCustomNameVisible() ? "" : " (hidden)");
             if (!entity.getTags().isEmpty()) line.append(" tags ").append(entity.getTags());
             entity.getAttachments().values().forEach(value -> line.append(' ').append(value));

@@ -11,7 +11,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-public class Villager extends AbstractVillager {
+public class Villager extends AbstractVillager implements VillagerDataHolder {
     private final Map<UUID, Integer> reputation = new HashMap<>();
     private VillagerData villagerData = new VillagerData(
             BuiltInRegistries.VILLAGER_TYPE.get(ResourceLocation.withDefaultNamespace("plains")),
@@ -21,10 +21,12 @@ public class Villager extends AbstractVillager {
         super(type, level);
     }
 
+    @Override
     public VillagerData getVillagerData() {
         return villagerData;
     }
 
+    @Override
     public void setVillagerData(VillagerData data) {
         villagerData = data;
     }
