@@ -115,7 +115,7 @@ public class SpeechBubbleGuiRenderer {
             // 6. Fade out timer and dynamic proportional perspective scaling
             long ticksRemaining = bubble.expiresAtTick() - mc.level.getGameTime();
             // The bubble fades over its final 10 ticks. With 5 ticks left, lifeScale is 0.5.
-            float lifeScale = ticksRemaining < 10 ? Math.max(0.0f, (float)ticksRemaining / 10.0f) : 1.0f;
+            float lifeScale = ticksRemaining < 10 ? Math.max(0.0f, ticksRemaining / 10.0f) : 1.0f;
 
             float nametagWorldScale = 0.025f;
             // This sizes text like a nametag, 0.025 world units per text pixel times 1.2, then

@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiPredicate;
 
-import net.welmelio.villager_rework.data.VillagerIdentity;
 import net.welmelio.villager_rework.registry.ModAttachments;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;
@@ -14,7 +13,7 @@ public class SpeechPredicates {
 
     static {
         PREDICATES.put("archetype", (v, p) ->
-                ((VillagerIdentity) v.getData(ModAttachments.IDENTITY)).archetype().equalsIgnoreCase("value_placeholder"));
+                v.getData(ModAttachments.IDENTITY).archetype().equalsIgnoreCase("value_placeholder"));
 
         PREDICATES.put("day_or_night", (v, p) -> {
             boolean isDay = v.level().isDay();
@@ -34,7 +33,7 @@ public class SpeechPredicates {
      */
     public static boolean test(String key, String value, Villager villager, Player player) {
         return switch (key) {
-            case "archetype" -> ((VillagerIdentity) villager.getData(ModAttachments.IDENTITY)).archetype().equalsIgnoreCase(value);
+            case "archetype" -> villager.getData(ModAttachments.IDENTITY).archetype().equalsIgnoreCase(value);
             case "day_or_night" -> value.equals("day") ? villager.level().isDay() : !villager.level().isDay();
             case "relation" -> checkRelation(villager, player, value);
             default -> true;
