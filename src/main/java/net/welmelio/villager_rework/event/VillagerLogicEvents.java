@@ -33,9 +33,8 @@ public class VillagerLogicEvents {
             boolean hasBeard = isMale && villager.getRandom().nextBoolean();
 
             // --- DEBUGGING SECTION ---
-            boolean isChild = villager.isBaby(); // This checks if it's 'half-size'
             VillagerRework.LOGGER.info("=== VILLAGER SPAWNED ===");
-            VillagerRework.LOGGER.info("Is Baby: " + isChild + " | Culture Detected: " + culture);
+            VillagerRework.LOGGER.info("Is Baby: " + villager.isBaby() + " | Culture Detected: " + culture);
             // -------------------------
 
             // 2. Generate Random Visuals/Personality
@@ -138,10 +137,10 @@ public class VillagerLogicEvents {
         if (!villager.level().isClientSide()) {
             // Uses game time rather than wall time, so speech timing pauses and resumes with the
             // world.
-            long systemTime = villager.level().getGameTime();
+            long gameTime = villager.level().getGameTime();
 
             // 1. ALWAYS tick the state
-            net.welmelio.villager_rework.speech.VillagerSpeechState.tick(villager, systemTime);
+            net.welmelio.villager_rework.speech.VillagerSpeechState.tick(villager, gameTime);
 
             // 2. IDLE CHAT
             if (villager.level().hasNearbyAlivePlayer(villager.getX(), villager.getY(), villager.getZ(), 40.0)) {
@@ -162,7 +161,7 @@ public class VillagerLogicEvents {
                         );
 
                         // Mark as speaking
-                        net.welmelio.villager_rework.speech.VillagerSpeechState.markSpeaking(villager, systemTime, 100);
+                        net.welmelio.villager_rework.speech.VillagerSpeechState.markSpeaking(villager, gameTime, 100);
                     }
                 }
             }

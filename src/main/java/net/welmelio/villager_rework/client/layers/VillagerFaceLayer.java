@@ -21,8 +21,6 @@ public class VillagerFaceLayer extends RenderLayer<ExtendedVillagerRenderState, 
     public void render(PoseStack poseStack, MultiBufferSource buffer, int packedLight, ExtendedVillagerRenderState state, float yRot, float xRot) {
         if (state.isInvisible) return;
 
-        // The face path ignores this value; both genders load skin/face.png.
-        String gender = state.isMale ? "male" : "female";
         ResourceLocation texture = ResourceLocation.fromNamespaceAndPath("villager_rework",
                 "textures/entity/villager/skin/face.png");
 
