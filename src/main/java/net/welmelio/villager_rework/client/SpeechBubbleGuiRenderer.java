@@ -51,7 +51,7 @@ public class SpeechBubbleGuiRenderer {
         GuiGraphics guiGraphics = event.getGuiGraphics();
         Font font = mc.font;
 
-        // 1. Get Camera Projection Variables
+        // Get Camera Projection Variables
         Vec3 camPos = camera.getPosition();
         float pitchRad = (float) Math.toRadians(camera.getXRot());
         // Yaw is negated so the forward vector below matches the game's facing. At yaw 90,
@@ -68,7 +68,7 @@ public class SpeechBubbleGuiRenderer {
         Vec3 right = forward.cross(new Vec3(0, 1, 0)).normalize();
         Vec3 up = right.cross(forward).normalize();
 
-        // 2. Retrieve raw viewport settings
+        // Retrieve raw viewport settings
         float fovDeg = mc.options.fov().get();
         // The FOV setting is the vertical angle, so the horizontal extent is derived further down
         // by multiplying by aspect.
@@ -85,12 +85,12 @@ public class SpeechBubbleGuiRenderer {
                     villager.getId(), mc.level.getGameTime());
             if (bubble == null) continue;
 
-            // 3. Interpolate coordinates
+            // Interpolate coordinates
             double x = Mth.lerp(pTicks, villager.xOld, villager.getX());
             double y = Mth.lerp(pTicks, villager.yOld, villager.getY()) + villager.getBbHeight() + 0.6;
             double z = Mth.lerp(pTicks, villager.zOld, villager.getZ());
 
-            // 4. Compute offset vector relative to the active camera
+            // Compute offset vector relative to the active camera
             Vec3 toTarget = new Vec3(x - camPos.x, y - camPos.y, z - camPos.z);
 
             double depth = toTarget.dot(forward);
@@ -98,7 +98,7 @@ public class SpeechBubbleGuiRenderer {
             // more than 32 blocks away is dropped.
             if (depth <= 0.05 || toTarget.length() > 32.0) continue; // Cull elements behind the camera or too far away
 
-            // 5. Project to HUD Space Coordinates
+            // Project to HUD Space Coordinates
             double halfHeightAtDepth = depth * tanHalfFov;
             double halfWidthAtDepth = halfHeightAtDepth * aspect;
 
@@ -112,7 +112,7 @@ public class SpeechBubbleGuiRenderer {
             // Y is flipped because GUI coordinates grow downward.
             float screenY = (1.0f - ndcY) * 0.5f * guiHeight;
 
-            // 6. Fade out timer and dynamic proportional perspective scaling
+            // Fade out timer and dynamic proportional perspective scaling
             long ticksRemaining = bubble.expiresAtTick() - mc.level.getGameTime();
             // The bubble fades over its final 10 ticks. With 5 ticks left, lifeScale is 0.5.
             float lifeScale = ticksRemaining < 10 ? Math.max(0.0f, ticksRemaining / 10.0f) : 1.0f;
@@ -127,7 +127,7 @@ public class SpeechBubbleGuiRenderer {
             // near-zero scale.
             if (scale <= 0.001f) continue;
 
-            // 7. Render native screen coordinate matrix block
+            // Render native screen coordinate matrix block
             PoseStack poseStack = guiGraphics.pose();
             poseStack.pushPose();
 

@@ -143,14 +143,14 @@ public class VillagerDebugCommand {
      * no migration history.
      */
     private static void applyIdentity(AbstractVillager villager, String culture, String archetype, Boolean forceMale, RandomSource random) {
-        // 1. Gender Logic
+        // Gender Logic
         boolean isMale = (forceMale != null) ? forceMale : random.nextBoolean();
         // Only males can get a beard, about half of them.
         boolean hasBeard = isMale && random.nextBoolean();
         // Only 1 or 2, the range the persistent codec accepts for skin_variant.
         int variant = random.nextBoolean() ? 1 : 2;
 
-        // 2. Assign hair style
+        // Assign hair style
         String hairStyle;
         if (isMale) {
             hairStyle = random.nextBoolean() ? "messy_brown" : "short_black";
@@ -158,7 +158,7 @@ public class VillagerDebugCommand {
             hairStyle = random.nextBoolean() ? "bun_red" : "braid_blonde";
         }
 
-        // 3. Pick a name from the dictionary
+        // Pick a name from the dictionary
         String firstName = "Unnamed";
         String lastName = "";
 
@@ -170,7 +170,7 @@ public class VillagerDebugCommand {
             lastName = namePair[1];
         }
 
-        // 4. Build payload
+        // Build payload
         VillagerIdentity identity = new VillagerIdentity(
                 culture, culture, archetype,
                 firstName, lastName, hairStyle,
@@ -185,7 +185,7 @@ public class VillagerDebugCommand {
             syncVillagerClothing(realVillager, culture);
         }
 
-        // 5. Set the custom name
+        // Set the custom name
         String fullName = lastName.isEmpty() ? firstName : firstName + " " + lastName;
         villager.setCustomName(Component.literal(fullName));
         // The name is stored but not drawn above the head.

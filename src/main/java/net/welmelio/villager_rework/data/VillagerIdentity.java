@@ -32,7 +32,7 @@ public record VillagerIdentity(
             "plains", "plains", "jovial", "", "", "bald", true, false, 1
     );
 
-    // --- 1. Persistent serialization (Codec) ---
+    // --- Persistent serialization (Codec) ---
     public static final Codec<VillagerIdentity> VILLAGER_IDENTITY_CODEC = RecordCodecBuilder.create(instance -> instance.group(
             Codec.STRING.fieldOf("home_culture").forGetter(VillagerIdentity::homeCulture),
             Codec.STRING.fieldOf("current_culture").forGetter(VillagerIdentity::currentCulture),
@@ -45,7 +45,7 @@ public record VillagerIdentity(
             Codec.intRange(1, 2).fieldOf("skin_variant").forGetter(VillagerIdentity::skinVariant)
     ).apply(instance, VillagerIdentity::new));
 
-    // --- 2. PACKET SYNC (Stream Codec) ---
+    // --- PACKET SYNC (Stream Codec) ---
     public static final StreamCodec<ByteBuf, VillagerIdentity> STREAM_CODEC = StreamCodec.of(
             (buf, val) -> {
                 // Write order must match the read order in the decoder below. Reordering or

@@ -26,7 +26,7 @@ public class VillagerLogicEvents {
         var identity = villager.getData(ModAttachments.IDENTITY.get());
 
         if (!identity.hasName()) {
-            // 1. Resolve Culture & Gender
+            // Resolve Culture & Gender
             String culture = net.welmelio.villager_rework.data.names.NameGenerator.resolveCulture(villager, villager.getRandom());
             boolean isMale = villager.getRandom().nextBoolean();
             // Only males can get a beard, and about half of them do.
@@ -37,7 +37,7 @@ public class VillagerLogicEvents {
             VillagerRework.LOGGER.info("Is Baby: " + villager.isBaby() + " | Culture Detected: " + culture);
             // -------------------------
 
-            // 2. Generate Random Visuals/Personality
+            // Generate Random Visuals/Personality
             int variant = villager.getRandom().nextBoolean() ? 1 : 2;
             float pRoll = villager.getRandom().nextFloat();
             // The thresholds are cumulative over a roll in [0, 1). For wandering traders that
@@ -50,7 +50,7 @@ public class VillagerLogicEvents {
                     ? (villager.getRandom().nextBoolean() ? "messy_brown" : "short_black")
                     : (villager.getRandom().nextBoolean() ? "bun_red" : "braid_blonde");
 
-            // 3. Build Identity
+            // Build Identity
             var newId = new net.welmelio.villager_rework.data.VillagerIdentity(
                     culture,
                     culture,
@@ -63,7 +63,7 @@ public class VillagerLogicEvents {
                     variant
             );
 
-            // 4. Save and Name
+            // Save and Name
             villager.setData(ModAttachments.IDENTITY.get(), newId);
             net.welmelio.villager_rework.data.names.NameGenerator.assignRandomName(villager);
         }
@@ -139,10 +139,10 @@ public class VillagerLogicEvents {
             // world.
             long gameTime = villager.level().getGameTime();
 
-            // 1. ALWAYS tick the state
+            // ALWAYS tick the state
             net.welmelio.villager_rework.speech.VillagerSpeechState.tick(villager, gameTime);
 
-            // 2. IDLE CHAT
+            // IDLE CHAT
             if (villager.level().hasNearbyAlivePlayer(villager.getX(), villager.getY(), villager.getZ(), 40.0)) {
 
                 // Using 4000 ticks (approx 3.3 minutes) so it doesn't spam too much

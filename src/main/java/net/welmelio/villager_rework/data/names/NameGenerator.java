@@ -42,28 +42,28 @@ public class NameGenerator {
      * existing custom name.
      */
     public static void assignRandomName(AbstractVillager villager) {
-        // 1. Config Check
+        // Config Check
         if (!Config.USE_CUSTOM_NAMES.get()) return;
 
-        // 2. Get the Attachment Data
+        // Get the Attachment Data
         VillagerIdentity identity = villager.getData(ModAttachments.IDENTITY.get());
         System.out.println("--- NAMING VILLAGER ---");
         System.out.println("Culture target: " + identity.currentCulture());
 
-        // 3. Skip villagers that already have a name
+        // Skip villagers that already have a name
         if (identity.hasName()) {
             System.out.println("ABORT: Villager already has a name: " + identity.firstName());
             return;
         }
 
-        // 4. Pull from the loaded JSON Dictionary
+        // Pull from the loaded JSON Dictionary
         CultureNames cultureNames = VillagerRework.NAME_MANAGER.getNamesForCulture(identity.currentCulture());
         if (cultureNames == null) {
             System.out.println("ABORT: Could not find JSON data for culture: " + identity.currentCulture());
             return;
         }
 
-        // 5. Get the correct gendered pool
+        // Get the correct gendered pool
         List<String> pool = identity.isMale() ? cultureNames.male_names() : cultureNames.female_names();
 
         if (pool == null || pool.isEmpty()) {
@@ -82,7 +82,7 @@ public class NameGenerator {
             newLast = cultureNames.surnames().get(villager.getRandom().nextInt(cultureNames.surnames().size()));
         }
 
-        // 6. Create the new data payload, keeping everything else from the old one
+        // Create the new data payload, keeping everything else from the old one
         VillagerIdentity newIdentity = new VillagerIdentity(
                 identity.homeCulture(),
                 identity.currentCulture(),
@@ -95,10 +95,10 @@ public class NameGenerator {
                 identity.skinVariant()
         );
 
-        // 7. Save it back to the Attachment!
+        // Save it back to the Attachment!
         villager.setData(ModAttachments.IDENTITY.get(), newIdentity);
 
-        // 8. Set their Minecraft custom name
+        // Set their Minecraft custom name
         String fullName = newLast.isEmpty() ? newFirst : newFirst + " " + newLast;
         villager.setCustomName(Component.literal(fullName));
         villager.setCustomNameVisible(false);
