@@ -10,6 +10,7 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -129,5 +130,8 @@ class IdentityTest {
     void skinToneIsLookedUpByCultureAndVariantAndIsWhiteWhenUnknown() {
         assertArrayEquals(new float[]{0.62f, 0.42f, 0.32f}, SkinToneRegistry.get("desert", 2));
         assertArrayEquals(new float[]{1.0f, 1.0f, 1.0f}, SkinToneRegistry.get("atlantis", 1));
+        for (String culture : new String[]{"plains", "desert", "savanna", "taiga", "snow", "jungle", "swamp"}) {
+            assertFalse(Arrays.equals(new float[]{1.0f, 1.0f, 1.0f}, SkinToneRegistry.get(culture, 1)), culture);
+        }
     }
 }

@@ -28,9 +28,9 @@ public class SkinToneRegistry {
         register("savanna_1", 0.42f, 0.32f, 0.28f); // Umber
         register("savanna_2", 0.28f, 0.22f, 0.20f); // Ebony
 
-        // SNOWY
-        register("snowy_1", 0.90f, 0.75f, 0.62f);
-        register("snowy_2", 1.00f, 0.95f, 0.95f);
+        // SNOW
+        register("snow_1", 0.90f, 0.75f, 0.62f);
+        register("snow_2", 1.00f, 0.95f, 0.95f);
 
         // JUNGLE
         register("jungle_1", 0.80f, 0.62f, 0.45f); // Bronzed
